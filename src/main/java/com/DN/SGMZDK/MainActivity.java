@@ -113,7 +113,7 @@ public class MainActivity extends UnityPlayerActivity {
 						switch (loginState) {
 						// 登陆成功，sessionid符合要求
 						case 1021:
-							Toast.makeText(MainActivity.this, "登录成功", 1).show();
+							Toast.makeText(MainActivity.this, "登录成功", Toast.LENGTH_LONG).show();
 							// In this path sid and uid come from the base user info instead of the
 							// session getters used in Login.
 							DkBaseUserInfo baseInfo = DkPlatform.getInstance().dkGetMyBaseInfo(MainActivity.this);
